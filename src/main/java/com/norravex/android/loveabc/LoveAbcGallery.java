@@ -294,6 +294,8 @@ public class LoveAbcGallery extends Gallery implements
  
 	protected void onPause() {
     	removeCallbacks();
+    	// playSound makes a new player for the next sound, so resume needs none.
+    	mMediaPlayer.release();
 
         mShaker.setOnShakeListener(null);
     }

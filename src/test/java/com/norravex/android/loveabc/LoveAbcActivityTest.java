@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.ads.AdView;
@@ -133,7 +135,10 @@ public class LoveAbcActivityTest {
 		ActivityController<LoveAbcActivity> controller = LoveAbcHost.launch();
 		LoveAbcActivity activity = controller.get();
 
+		idle(500);
 		controller.pause();
+		MediaPlayer played = LoveAbcHost.sPlayers.get(LoveAbcHost.sPlayers.size() - 1);
+		assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(played).getState());
 		shake(25);
 		idle(1000);
 		assertEquals(START, activity.mGallery.getSelectedItemPosition());
@@ -150,5 +155,7 @@ public class LoveAbcActivityTest {
 		controller.resume();
 		idle(1000);
 		assertEquals(START + 3, activity.mGallery.getSelectedItemPosition());
+		idle(500);
+		assertTrue(LoveAbcHost.sPlayers.get(LoveAbcHost.sPlayers.size() - 1).isPlaying());
 	}
 }
