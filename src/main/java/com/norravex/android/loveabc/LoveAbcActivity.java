@@ -117,7 +117,7 @@ public class LoveAbcActivity extends Activity implements
         setContentView(R.layout.main);
 
         // The gallery releases and replaces this player each time it plays a sound.
-        MediaPlayer mP = new MediaPlayer();
+        MediaPlayer mediaPlayer = new MediaPlayer();
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
@@ -127,7 +127,7 @@ public class LoveAbcActivity extends Activity implements
         mBtnSetting.setOnClickListener(this);
 
         mGallery = (LoveAbcGallery) findViewById(R.id.library);
-        mGallery.setMediaPlayer(mP);
+        mGallery.setMediaPlayer(mediaPlayer);
 
         LinearLayout view = (LinearLayout) findViewById(R.id.settings);
         mGallery.setSettingView(view);

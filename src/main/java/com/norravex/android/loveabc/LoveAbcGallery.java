@@ -56,8 +56,8 @@ public class LoveAbcGallery extends Gallery implements
 		mTimeOut = timeout;
 	}
 
-	public void setMediaPlayer(MediaPlayer mP) {
-		mMediaPlayer = mP;
+	public void setMediaPlayer(MediaPlayer mediaPlayer) {
+		mMediaPlayer = mediaPlayer;
 	}
 	
 	public void setSettingView(View v) {

@@ -40,11 +40,11 @@ public class PageView extends ViewAnimator {
 		InitLayout(context);
 	}
 
-	public void setPageImage(Drawable bitmap, int width, int height) {
+	public void setPageImage(Drawable drawable, int width, int height) {
 		// FIT_XY stretches the drawable to exactly width by height, ignoring its aspect ratio.
 		mPageImg.setScaleType(ImageView.ScaleType.FIT_XY);
 		mPageImg.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-		mPageImg.setImageDrawable(bitmap);
+		mPageImg.setImageDrawable(drawable);
 	}
 
 	public void setPageImage(Bitmap bitmap) {
