@@ -222,8 +222,8 @@ public class LoveAbcGallery extends Gallery implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		PageView pageView = (PageView) view;
 		if(pageView != null) {
 			// Drops a sound still pending from selection, so a click does not queue a second one.
@@ -251,7 +251,7 @@ public class LoveAbcGallery extends Gallery implements
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
