@@ -121,15 +121,15 @@ public class LoveAbcActivity extends Activity implements
 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         
-        mBtnPlay = (ImageButton) findViewById(R.id.btnPlay);
+        mBtnPlay = findViewById(R.id.btnPlay);
         mBtnPlay.setOnClickListener(this);
-        mBtnSetting = (ImageButton) findViewById(R.id.btnSetting);
+        mBtnSetting = findViewById(R.id.btnSetting);
         mBtnSetting.setOnClickListener(this);
 
-        mGallery = (LoveAbcGallery) findViewById(R.id.library);
+        mGallery = findViewById(R.id.library);
         mGallery.setMediaPlayer(mediaPlayer);
 
-        LinearLayout view = (LinearLayout) findViewById(R.id.settings);
+        LinearLayout view = findViewById(R.id.settings);
         mGallery.setSettingView(view);
 
         mAdapter = new PageAdapter(this);
@@ -149,7 +149,7 @@ public class LoveAbcActivity extends Activity implements
         		mTimeout.getProgress()+MIN_TIME_OUT);
         mAdapter.setBabySound(mBabySound.isChecked());
 
-        AdView adView = (AdView)this.findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest();
         adRequest.setGender(AdRequest.Gender.FEMALE);
         adView.loadAd(adRequest);
@@ -159,11 +159,11 @@ public class LoveAbcActivity extends Activity implements
 		LayoutInflater factory = LayoutInflater.from(this);
         View view = factory.inflate(R.layout.setting, null);
 
-        mTime = (SeekBar)view.findViewById(R.id.play_time);
-        mTimeout = (SeekBar)view.findViewById(R.id.sound_play_timeout);
-        mTxtTime = (TextView)view.findViewById(R.id.play_time_txt);
-        mTxtTimeout = (TextView)view.findViewById(R.id.sound_play_timeout_txt);
-        mBabySound = (CheckBox)view.findViewById(R.id.chkBaby);
+        mTime = view.findViewById(R.id.play_time);
+        mTimeout = view.findViewById(R.id.sound_play_timeout);
+        mTxtTime = view.findViewById(R.id.play_time_txt);
+        mTxtTimeout = view.findViewById(R.id.sound_play_timeout_txt);
+        mBabySound = view.findViewById(R.id.chkBaby);
 
         int time, timeout;
         boolean babySound;

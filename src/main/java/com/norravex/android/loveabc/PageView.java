@@ -27,7 +27,7 @@ public class PageView extends ViewAnimator {
 
 		// Attached to this view, so the returned view is this and the image is found inside it.
 		View view = inflater.inflate(R.layout.page, this, true);
-		mPageImg = (ImageView) view.findViewById(R.id.page_image);
+		mPageImg = view.findViewById(R.id.page_image);
     }
 
 	public PageView(Context context) {
